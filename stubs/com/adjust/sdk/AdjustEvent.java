@@ -1,0 +1,24 @@
+package com.adjust.sdk;
+
+/**
+ * Stand-in for the Adjust SDK's event: it holds what Adjust.trackEvent logs.
+ */
+public class AdjustEvent {
+    final String eventToken;
+    Double revenue;
+    String currency;
+    String orderId;
+
+    public AdjustEvent(String eventToken) {
+        this.eventToken = eventToken;
+    }
+
+    public void setRevenue(double revenue, String currency) {
+        this.revenue = revenue;
+        this.currency = currency;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+}
