@@ -12,4 +12,8 @@ public class Logs {
     public static List<String> of(String tag) {
         return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
     }
+
+    public static List<String> startingWith(String tag, String prefix) {
+        return of(tag).stream().filter(message -> message.startsWith(prefix)).collect(Collectors.toList());
+    }
 }

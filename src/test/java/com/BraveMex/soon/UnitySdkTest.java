@@ -45,22 +45,12 @@ public class UnitySdkTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static List<String> logsStartingWith(String tag, String prefix) {
-        List<String> found = new ArrayList<>();
-        for (String message : Logs.of(tag)) {
-            if (message.startsWith(prefix)) {
-                found.add(message);
-            }
-        }
-        return found;
-    }
-
     @Test
     public void initSetsUpAppLovinThenLoadsBothSources() {
         sdk.init();
         assertEquals(asList("setMediationProvider max", "initializeSdk"), Logs.of("AppLovinSdk"));
         assertEquals(asList("setName " + Constants.AppLovinSdkGameName), Logs.of("AppLovinUserSegment"));
-        assertEquals(asList("getRewardedVideoAd 0"), logsStartingWith("Ads", "getRewardedVideoAd"));
+        assertEquals(asList("getRewardedVideoAd 0"), Logs.startingWith("Ads", "getRewardedVideoAd"));
         assertTrue(Logs.of("MaxRewardedAd").isEmpty());
 
         idle();
@@ -100,8 +90,8 @@ public class UnitySdkTest {
         idle();
         sdk.ShowAd();
         assertEquals(asList("onAdClosed"), game);
-        assertEquals(asList("showAd loaded=true"), logsStartingWith("RewardedVideoApi", "showAd"));
-        assertTrue(logsStartingWith("MaxRewardedAd", "showAd").isEmpty());
+        assertEquals(asList("showAd loaded=true"), Logs.startingWith("RewardedVideoApi", "showAd"));
+        assertTrue(Logs.startingWith("MaxRewardedAd", "showAd").isEmpty());
         assertEquals(asList("onEvent um_online_video_ad_impress {open_pp=com.BraveMex.soon}"), Logs.of("UMGameAgent"));
 
         idle();
@@ -116,10 +106,10 @@ public class UnitySdkTest {
         idle();
         sdk.ShowAd();
         assertEquals(asList("onAdClosed"), game);
-        assertEquals(asList("showAd " + Constants.RewardAds + " ready=true"), logsStartingWith("MaxRewardedAd", "showAd"));
-        assertTrue(logsStartingWith("RewardedVideoApi", "showAd").isEmpty());
+        assertEquals(asList("showAd " + Constants.RewardAds + " ready=true"), Logs.startingWith("MaxRewardedAd", "showAd"));
+        assertTrue(Logs.startingWith("RewardedVideoApi", "showAd").isEmpty());
         assertEquals(asList("trackAdRevenue source=applovin_max_sdk revenue=0.01 currency=USD network=AppLovin unit="
-                + Constants.RewardAds + " placement=rewarded"), logsStartingWith("Adjust", "trackAdRevenue"));
+                + Constants.RewardAds + " placement=rewarded"), Logs.startingWith("Adjust", "trackAdRevenue"));
     }
 
     @Test

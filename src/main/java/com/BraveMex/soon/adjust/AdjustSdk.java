@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.BraveMex.soon.Constants;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAdRevenue;
 import com.adjust.sdk.AdjustAttribution;
@@ -86,7 +87,7 @@ public class AdjustSdk {
             String sign = md5(signInnerString.toLowerCase());
             // The query values are concatenated without URL encoding, so they must already be
             // URL-safe.
-            String url ="https://adcheck.example/gamedata/cgi/adjust_id_check?adjust_id="+adjustGetAdId()+"&app_id="+mApp_id+"&package="+mPackage_+"&sign="+sign;
+            String url =Constants.AdjustCheckUrl+"?adjust_id="+adjustGetAdId()+"&app_id="+mApp_id+"&package="+mPackage_+"&sign="+sign;
             OkhttpUtil.nonSyncGet(url, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
