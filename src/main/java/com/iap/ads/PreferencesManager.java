@@ -184,7 +184,7 @@ public class PreferencesManager {
    public static synchronized <T extends Object> void save(Context context, String name, String key, T value) {
       SharedPreferences preferences = getPreferences(context, name);
       // The write is skipped when the cache already holds an equal value.
-      if(preferences != null && !value.equals(getCachedValue(key, name))) {
+      if(preferences != null && !value.equals(getCachedValue(name, key))) {
          SharedPreferences.Editor editor = preferences.edit();
          // Only Boolean, String, Integer, Long and Float reach the editor. Other types add nothing
          // to the file but are still committed and cached.
