@@ -5,10 +5,12 @@ import android.util.Log;
 /**
  * Stand-in for the com.iap.ads rewarded video, an ad SDK that no registry serves: loadAd fills it
  * at once; showAd on a filled video plays it through the listener (started, completed with a
- * reward of 1, closed) and leaves it empty. Calls are logged under the tag "RewardedVideoApi".
+ * reward of 1, or not watched when a test sets watchedToEnd to false, closed) and leaves it
+ * empty. Calls are logged under the tag "RewardedVideoApi".
  */
 public class RewardedVideoApi {
     private static final String TAG = "RewardedVideoApi";
+    public static boolean watchedToEnd = true;
     private AdListener listener;
     private boolean loaded;
 
@@ -49,7 +51,7 @@ public class RewardedVideoApi {
         }
         loaded = false;
         listener.onRewardedAdStarted();
-        listener.onRewardedAdCompleted(true, 1);
+        listener.onRewardedAdCompleted(watchedToEnd, watchedToEnd ? 1 : 0);
         listener.onRewardedAdClosed();
     }
 }

@@ -57,7 +57,7 @@ public class MergeAdSDK {
             public void onRewardedAdCompleted(boolean successfullyWatched, int reward) {
                 //广告播放完毕
                 Log.e("0xIX", "onRewardedAdCompleted:" + successfullyWatched + " , " + reward);
-                if (mMergeAdListener != null)
+                if (successfullyWatched && mMergeAdListener != null)
                     mMergeAdListener.AdRewarded();
             }
 

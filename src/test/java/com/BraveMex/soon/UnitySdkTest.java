@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.iap.ads.api.RewardedVideoApi;
 import com.unity3d.player.UnityPlayerActivity;
 
 import org.junit.After;
@@ -39,6 +40,7 @@ public class UnitySdkTest {
     @After
     public void resetRate() {
         UnitySdk.rate = 20;
+        RewardedVideoApi.watchedToEnd = true;
     }
 
     private static void idle() {
@@ -97,6 +99,17 @@ public class UnitySdkTest {
         idle();
         sdk.ShowAd();
         assertEquals(asList("onAdClosed", "onAdClosed"), game);
+    }
+
+    @Test
+    public void iapVideoClosedEarlyGivesNoReward() {
+        UnitySdk.rate = 100;
+        RewardedVideoApi.watchedToEnd = false;
+        sdk.init();
+        idle();
+        sdk.ShowAd();
+        assertTrue(game.isEmpty());
+        assertEquals(asList("onEvent um_online_video_ad_impress {open_pp=com.BraveMex.soon}"), Logs.of("UMGameAgent"));
     }
 
     @Test

@@ -91,7 +91,7 @@ public class AdjustSdk {
             OkhttpUtil.nonSyncGet(url, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    Log.d(Tag,e.getMessage());
+                    Log.d(Tag,e.getMessage()+"");
                     if(mAdjustIdQueryListener != null){
                         mAdjustIdQueryListener.onFail();
                     }
@@ -292,7 +292,7 @@ public class AdjustSdk {
                 @Override
                 public void onGoogleAdIdRead(String googleId) {
                     mGoogleAdId = googleId;
-                    Log.d(Tag, googleId);
+                    Log.d(Tag, googleId+"");
                     if(googleIdListenter!=null){
                         googleIdListenter.GoogleAdIdRead(googleId);
                     }
@@ -355,7 +355,7 @@ public class AdjustSdk {
         Log.d(Tag,ad.getRevenue()+"");
         Log.d(Tag,ad.getNetworkName());
         Log.d(Tag,ad.getAdUnitId());
-        Log.d(Tag,ad.getPlacement());
+        Log.d(Tag,ad.getPlacement()+"");
     }
 
     //启动 adjust_id 轮询查询
