@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public class PreferencesManager {
    // In-memory copy of read and saved values: preferences file name -> (key -> value)
-   private static SoftReference cache;
+   private static SoftReference<Map<String, Map<String, Object>>> cache;
    public static final String DATA_TYPE_BOOLEAN = "boolean";
    public static final String DATA_TYPE_FLOAT = "float";
    public static final String DATA_TYPE_INT = "int";
@@ -27,7 +27,7 @@ public class PreferencesManager {
       editor.clear();
       // apply() writes asynchronously and needs API level 9; commit() is the synchronous fallback
       // for older devices.
-      if(Build.VERSION.SDK_INT >= 9) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
          editor.apply();
       } else {
          editor.commit();
@@ -49,20 +49,14 @@ public class PreferencesManager {
       Object cached = getCachedValue(name, key);
       String result;
       if(cached != null) {
-         StringBuilder builder = new StringBuilder();
-         builder.append("");
-         builder.append(cached);
-         result = builder.toString();
+         result = String.valueOf(cached);
       } else {
          // Null here means the key is absent or the type is not one of the five names. The stale
          // cache entry is dropped in both cases.
          Object stored = readTypedValue(context, name, key, type);
          if(stored != null) {
             putCachedValue(name, key, stored);
-            StringBuilder builder = new StringBuilder();
-            builder.append("");
-            builder.append(stored);
-            result = builder.toString();
+            result = String.valueOf(stored);
          } else {
             removeCachedValue(name, key);
             result = null;
@@ -79,10 +73,10 @@ public class PreferencesManager {
    }
 
    public static boolean getBoolean(Context context, String name, String key, boolean defaultValue) {
-      String text = get(context, name, key, "boolean");
+      String text = get(context, name, key, DATA_TYPE_BOOLEAN);
       boolean result;
       // The literal text "null" is treated like a missing key and yields the default.
-      if(text != null && !text.equals("null")) {
+      if(text != null && !text.equals(NULL_STRING)) {
          try {
             // parseBoolean does not throw. Any text other than "true", in any case, gives false;
             // for example "yes" gives false.
@@ -99,9 +93,9 @@ public class PreferencesManager {
    }
 
    public static float getFloat(Context context, String name, String key, float defaultValue) {
-      String text = get(context, name, key, "float");
+      String text = get(context, name, key, DATA_TYPE_FLOAT);
       float result;
-      if(text != null && !text.equals("null")) {
+      if(text != null && !text.equals(NULL_STRING)) {
          try {
             result = Float.parseFloat(text);
          } catch (Throwable e) {
@@ -116,9 +110,9 @@ public class PreferencesManager {
    }
 
    public static int getInt(Context context, String name, String key, int defaultValue) {
-      String text = get(context, name, key, "int");
+      String text = get(context, name, key, DATA_TYPE_INT);
       int result;
-      if(text != null && !text.equals("null")) {
+      if(text != null && !text.equals(NULL_STRING)) {
          try {
             // Text that is not a whole number in int range, such as "1.5" or "3000000000", falls
             // back to the default.
@@ -135,9 +129,9 @@ public class PreferencesManager {
    }
 
    public static long getLong(Context context, String name, String key, long defaultValue) {
-      String text = get(context, name, key, "long");
+      String text = get(context, name, key, DATA_TYPE_LONG);
       long result;
-      if(text != null && !text.equals("null")) {
+      if(text != null && !text.equals(NULL_STRING)) {
          try {
             result = Long.parseLong(text);
          } catch (Throwable e) {
@@ -152,9 +146,9 @@ public class PreferencesManager {
    }
 
    public static String getString(Context context, String name, String key, String defaultValue) {
-      String text = get(context, name, key, "string");
+      String text = get(context, name, key, DATA_TYPE_STRING);
       // A stored string "null" is indistinguishable from no value and returns the default.
-      if(text == null || text.equals("null")) {
+      if(text == null || text.equals(NULL_STRING)) {
          text = defaultValue;
       }
 
@@ -166,7 +160,7 @@ public class PreferencesManager {
       if(preferences != null) {
          SharedPreferences.Editor editor = preferences.edit();
          editor.remove(key);
-         if(Build.VERSION.SDK_INT >= 9) {
+         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             editor.apply();
          } else {
             editor.commit();
@@ -181,7 +175,7 @@ public class PreferencesManager {
    /**
     * Synchronized so that concurrent saves do not interleave their commit and cache update.
     */
-   public static synchronized <T extends Object> void save(Context context, String name, String key, T value) {
+   public static synchronized <T> void save(Context context, String name, String key, T value) {
       SharedPreferences preferences = getPreferences(context, name);
       // The write is skipped when the cache already holds an equal value.
       if(preferences != null && !value.equals(getCachedValue(name, key))) {
@@ -189,15 +183,15 @@ public class PreferencesManager {
          // Only Boolean, String, Integer, Long and Float reach the editor. Other types add nothing
          // to the file but are still committed and cached.
          if(value instanceof Boolean) {
-            editor.putBoolean(key, ((Boolean)value).booleanValue());
+            editor.putBoolean(key, (Boolean)value);
          } else if(value instanceof String) {
             editor.putString(key, (String)value);
          } else if(value instanceof Integer) {
-            editor.putInt(key, ((Integer)value).intValue());
+            editor.putInt(key, (Integer)value);
          } else if(value instanceof Long) {
-            editor.putLong(key, ((Long)value).longValue());
+            editor.putLong(key, (Long)value);
          } else if(value instanceof Float) {
-            editor.putFloat(key, ((Float)value).floatValue());
+            editor.putFloat(key, (Float)value);
          }
 
          // commit() blocks until the write is on disk, unlike clear() and remove().
@@ -243,28 +237,24 @@ public class PreferencesManager {
    }
 
    private static SharedPreferences getPreferences(Context context, String name) {
-      // Mode 0 is Context.MODE_PRIVATE. A null context yields null, which the callers treat as no
-      // preferences.
-      return context == null?null:context.getSharedPreferences(name, 0);
+      // A null context yields null, which the callers treat as no preferences.
+      return context == null?null:context.getSharedPreferences(name, Context.MODE_PRIVATE);
    }
 
    private static Object getCachedValue(String name, String key) {
-      Object result;
       if(cache != null) {
          // get() returns null once the collector has cleared the reference, which counts as a
          // cache miss.
-         Map files = (Map)cache.get();
+         Map<String, Map<String, Object>> files = cache.get();
          if(files != null) {
-            Map values = (Map)files.get(name);
+            Map<String, Object> values = files.get(name);
             if(values != null) {
-               result = values.get(key);
-               return result;
+               return values.get(key);
             }
          }
       }
 
-      result = null;
-      return result;
+      return null;
    }
 
    private static String readStringPref(Context context, String name, String key, String defaultValue) {
@@ -281,9 +271,9 @@ public class PreferencesManager {
 
    private static void clearCachedValues(String name) {
       if(cache != null) {
-         Map files = (Map)cache.get();
+         Map<String, Map<String, Object>> files = cache.get();
          if(files != null) {
-            Map values = (Map)files.get(name);
+            Map<String, Object> values = files.get(name);
             if(values != null) {
                values.clear();
             }
@@ -297,36 +287,34 @@ public class PreferencesManager {
     * The reference is re-created on every call, so the cache holds only values put since then.
     */
    private static void putCachedValue(String name, String key, Object value) {
-      Object files;
-      Object values;
+      Map<String, Map<String, Object>> files;
+      Map<String, Object> values;
       if(cache == null) {
-         files = new HashMap();
-         values = new HashMap();
-         ((Map)files).put(name, values);
-         cache = new SoftReference((Map)files);
+         files = new HashMap<>();
+         values = new HashMap<>();
+         files.put(name, values);
+         cache = new SoftReference<>(files);
       } else {
-         files = (Map)cache.get();
+         files = cache.get();
          if(files == null) {
-            files = new HashMap();
+            files = new HashMap<>();
          }
 
-         Object existing = (Map)((Map)files).get(name);
-         if(existing == null) {
-            values = new HashMap();
-            ((Map)files).put(name, values);
-         } else {
-            values = existing;
+         values = files.get(name);
+         if(values == null) {
+            values = new HashMap<>();
+            files.put(name, values);
          }
 
-         cache = new SoftReference((Map)files);
+         cache = new SoftReference<>(files);
       }
 
       // A null value removes the key from the cache instead of storing a null entry.
       if(values != null) {
          if(value == null) {
-            ((Map)values).remove(key);
+            values.remove(key);
          } else {
-            ((Map)values).put(key, value);
+            values.put(key, value);
          }
       }
 
@@ -354,16 +342,16 @@ public class PreferencesManager {
          result = null;
       } else {
          // Type names match case-insensitively, so "INT" and "int" behave the same.
-         if(type.equalsIgnoreCase("string")) {
-            result = readStringPref(context, name, key, (String)null);
-         } else if(type.equalsIgnoreCase("boolean")) {
-            result = Boolean.valueOf(readBooleanPref(context, name, key, false));
-         } else if(type.equalsIgnoreCase("int")) {
-            result = Integer.valueOf(readIntPref(context, name, key, 0));
-         } else if(type.equalsIgnoreCase("long")) {
-            result = Long.valueOf(readLongPref(context, name, key, 0L));
-         } else if(type.equalsIgnoreCase("float")) {
-            result = Float.valueOf(readFloatPref(context, name, key, 0.0F));
+         if(type.equalsIgnoreCase(DATA_TYPE_STRING)) {
+            result = readStringPref(context, name, key, null);
+         } else if(type.equalsIgnoreCase(DATA_TYPE_BOOLEAN)) {
+            result = readBooleanPref(context, name, key, false);
+         } else if(type.equalsIgnoreCase(DATA_TYPE_INT)) {
+            result = readIntPref(context, name, key, 0);
+         } else if(type.equalsIgnoreCase(DATA_TYPE_LONG)) {
+            result = readLongPref(context, name, key, 0L);
+         } else if(type.equalsIgnoreCase(DATA_TYPE_FLOAT)) {
+            result = readFloatPref(context, name, key, 0.0F);
          } else {
             result = null;
          }
@@ -374,9 +362,9 @@ public class PreferencesManager {
 
    private static void removeCachedValue(String name, String key) {
       if(cache != null) {
-         Map files = (Map)cache.get();
+         Map<String, Map<String, Object>> files = cache.get();
          if(files != null) {
-            Map values = (Map)files.get(name);
+            Map<String, Object> values = files.get(name);
             if(values != null) {
                values.remove(key);
             }
