@@ -51,8 +51,8 @@ public class AdjustSdk {
     private String mGoogleAdId;
     private Application mContext;
     private static AdjustSdk mAdjustSdk;
-    private static final long PEROID_MILLS = 60000;
-    private static final long TIMEOUT_MILLS = 60000;
+    private static final long PERIOD_MILLIS = 60000;
+    private static final long DELAY_MILLIS = 60000;
     private AdjustListener mAdjustListener;
     private AdjustIdQueryListener mAdjustIdQueryListener;
     Timer timer=new Timer();//实例化Timer类，设置轮询的
@@ -60,13 +60,13 @@ public class AdjustSdk {
      * A single task instance, which is why the query can be started only once. A TimerTask cannot
      * be scheduled again after it has been scheduled or cancelled.
      */
-    private TimerTask timeoutTask=new TimerTask() {
+    private TimerTask queryTask=new TimerTask() {
 
         @Override
         public void run() {
             // The adid may still be empty until Adjust has created a session. That tick reports
             // onFail, and a later tick tries again.
-            if(TextUtils.isEmpty(adjustGetAdId()) || TextUtils.isEmpty(mApp_id) || TextUtils.isEmpty(mApp_sercret) || TextUtils.isEmpty(mPackage_)){
+            if(TextUtils.isEmpty(adjustGetAdId()) || TextUtils.isEmpty(mApp_id) || TextUtils.isEmpty(mApp_secret) || TextUtils.isEmpty(mPackage_)){
                 if(mAdjustIdQueryListener != null){
                     mAdjustIdQueryListener.onFail();
                 }
@@ -83,7 +83,7 @@ public class AdjustSdk {
             }
             // Sign input order is adjust_id, app_id, package, app_secret. The secret goes only
             // into the hash, never into the URL. The whole string is lowercased before hashing.
-            String signInnerString = "adjust_id="+adjustGetAdId()+"&app_id="+mApp_id+"&package="+mPackage_+"&app_secret="+mApp_sercret;//md5(adjust_id=xxx&app_id=xxx&package=xxx&app_secret=xxx)
+            String signInnerString = "adjust_id="+adjustGetAdId()+"&app_id="+mApp_id+"&package="+mPackage_+"&app_secret="+mApp_secret;//md5(adjust_id=xxx&app_id=xxx&package=xxx&app_secret=xxx)
             String sign = md5(signInnerString.toLowerCase());
             // The query values are concatenated without URL encoding, so they must already be
             // URL-safe.
@@ -100,9 +100,8 @@ public class AdjustSdk {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     // Runs on the OkHttp callback thread, not the main thread.
-                    JSONObject jsonObject = null;
                     try {
-                        jsonObject = new JSONObject(response.body().string());
+                        JSONObject jsonObject = new JSONObject(response.body().string());
                         int err_code = jsonObject.optInt("err_code");
                         // A nonzero err_code produces neither onSuccess nor onFail for that tick.
                         if(err_code == 0){
@@ -139,7 +138,7 @@ public class AdjustSdk {
     /**
      * Set by StartAdjustQuery and read from the timer thread on each tick.
      */
-    String mApp_id="",mApp_sercret="",mPackage_="";
+    String mApp_id="",mApp_secret="",mPackage_="";
     private boolean isTaskRun =false;
     private boolean isOpenOnlineEarning =false;
 
@@ -154,12 +153,11 @@ public class AdjustSdk {
      * Must run from Application.onCreate so that the lifecycle callbacks see every activity's
      * resume and pause.
      */
-    public void initAdjustSdkOnApplication(Application context,String APP_TOKEN, boolean IsPro, boolean debug, AdjustListener adjustListener){
+    public void initAdjustSdkOnApplication(Application context,String appToken, boolean isSandbox, boolean debug, AdjustListener adjustListener){
         mAdjustListener = adjustListener;
         mContext = context;
-        // IsPro true selects ENVIRONMENT_SANDBOX; false selects ENVIRONMENT_PRODUCTION.
-        String environment = IsPro ? AdjustConfig.ENVIRONMENT_SANDBOX : AdjustConfig.ENVIRONMENT_PRODUCTION;
-        AdjustConfig config = new AdjustConfig(context, APP_TOKEN, environment);
+        String environment = isSandbox ? AdjustConfig.ENVIRONMENT_SANDBOX : AdjustConfig.ENVIRONMENT_PRODUCTION;
+        AdjustConfig config = new AdjustConfig(context, appToken, environment);
 
         if (debug) {
             config.setLogLevel(LogLevel.VERBOSE);
@@ -277,13 +275,13 @@ public class AdjustSdk {
      * The listener always gets exactly one call. The value may be null or empty if no context has
      * been set or the id is unavailable.
      */
-    public  void getGoogleId(GoogleIdListenter googleIdListenter){
+    public  void getGoogleId(GoogleIdListenter googleIdListener){
         if(TextUtils.isEmpty(mGoogleAdId)){
             // Without initialization there is no context to query, so the cached value (possibly
             // null) is returned at once.
             if(mContext == null){
-                if(googleIdListenter!=null){
-                    googleIdListenter.GoogleAdIdRead(mGoogleAdId);
+                if(googleIdListener!=null){
+                    googleIdListener.GoogleAdIdRead(mGoogleAdId);
                 }
                 return;
             }
@@ -293,14 +291,14 @@ public class AdjustSdk {
                 public void onGoogleAdIdRead(String googleId) {
                     mGoogleAdId = googleId;
                     Log.d(Tag, googleId+"");
-                    if(googleIdListenter!=null){
-                        googleIdListenter.GoogleAdIdRead(googleId);
+                    if(googleIdListener!=null){
+                        googleIdListener.GoogleAdIdRead(googleId);
                     }
                 }
             });
         }else{
-            if(googleIdListenter!=null){
-                googleIdListenter.GoogleAdIdRead(mGoogleAdId);
+            if(googleIdListener!=null){
+                googleIdListener.GoogleAdIdRead(mGoogleAdId);
             }
         }
     }
@@ -361,10 +359,10 @@ public class AdjustSdk {
     //启动 adjust_id 轮询查询
     public void StartAdjustQuery(String appid,String package_,String app_secret,AdjustIdQueryListener adjustIdQueryListener){
         mApp_id = appid;
-        mApp_sercret = app_secret;
+        mApp_secret = app_secret;
         mPackage_ = package_;
         this.mAdjustIdQueryListener = adjustIdQueryListener;
-        if(TextUtils.isEmpty(mApp_id) || TextUtils.isEmpty(mApp_sercret) || TextUtils.isEmpty(mPackage_)){
+        if(TextUtils.isEmpty(mApp_id) || TextUtils.isEmpty(mApp_secret) || TextUtils.isEmpty(mPackage_)){
             if(mAdjustIdQueryListener != null){
                 mAdjustIdQueryListener.onFail();
             }
@@ -388,12 +386,12 @@ public class AdjustSdk {
         }
         isTaskRun =true;
         // The first check runs 60 s after start and then every 60 s until cancelled.
-        timer.schedule(timeoutTask, TIMEOUT_MILLS,PEROID_MILLS);
+        timer.schedule(queryTask, DELAY_MILLIS,PERIOD_MILLIS);
     }
 
     private void taskCancel(){
-        if(timeoutTask != null){
-            timeoutTask.cancel();
+        if(queryTask != null){
+            queryTask.cancel();
         }
     }
 
