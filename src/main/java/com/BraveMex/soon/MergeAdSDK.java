@@ -34,24 +34,24 @@ public class MergeAdSDK {
         return mergeAdSDK;
     }
 
-    public void initSDK(Activity mActivity, MergeSdkInitListener listener) {
+    public void initSDK(Activity activity, MergeSdkInitListener listener) {
 
-        AppLovinSdk.getInstance(mActivity).setMediationProvider("max");
+        AppLovinSdk.getInstance(activity).setMediationProvider("max");
 
-        AppLovinSdk.getInstance(mActivity).getUserSegment().setName(Constants.AppLovinSdkGameName);
+        AppLovinSdk.getInstance(activity).getUserSegment().setName(Constants.AppLovinSdkGameName);
 
-        AppLovinSdk.initializeSdk(mActivity, new AppLovinSdk.SdkInitializationListener() {
+        AppLovinSdk.initializeSdk(activity, new AppLovinSdk.SdkInitializationListener() {
             @Override
             public void onSdkInitialized(final AppLovinSdkConfiguration configuration) {
                 // The MAX rewarded ad only exists after AppLovin finishes initializing, so
                 // rewardedAd stays null until then and preLoadAd skips it.
-                createMaxRewardedAd(mActivity, listener);
+                createMaxRewardedAd(activity, listener);
             }
         });
 
         // Set up right away, not in the AppLovin callback, so this source can load even while MAX
         // is still initializing.
-        mRewardedVideoApi = Ads.getRewardedVideoAd(mActivity, 0);
+        mRewardedVideoApi = Ads.getRewardedVideoAd(activity, 0);
         mRewardedVideoApi.setAdListener(new RewardedVideoApi.AdListener() {
             @Override
             public void onRewardedAdCompleted(boolean successfullyWatched, int reward) {
@@ -122,8 +122,8 @@ public class MergeAdSDK {
 
     String rewarded = "YOUR_MAX_REWARDED_AD_UNIT_ID";
 
-    private void createMaxRewardedAd(Activity mActivity, MergeSdkInitListener listener) {
-        rewardedAd = MaxRewardedAd.getInstance(Constants.RewardAds, mActivity);
+    private void createMaxRewardedAd(Activity activity, MergeSdkInitListener listener) {
+        rewardedAd = MaxRewardedAd.getInstance(Constants.RewardAds, activity);
         rewardedAd.setListener(new MaxRewardedAdListener() {
             @Override
             public void onRewardedVideoStarted(MaxAd ad) {
@@ -191,10 +191,10 @@ public class MergeAdSDK {
         // receives rewarded and closed events.
         mMergeAdListener = listener;
 
-        Random r1 = new Random();
+        Random random = new Random();
         // nextInt(100) gives 0 to 99, so a rate of 20 sends about 20 of every 100 calls to the
         // first branch; rate 0 never does, 100 or more always does.
-        int i = r1.nextInt(100);
+        int i = random.nextInt(100);
 
         Log.e("iap", "" + i);
         Log.e("iap广告参数", "" + rate);
